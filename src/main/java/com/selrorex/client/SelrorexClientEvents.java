@@ -10,7 +10,6 @@ import com.selrorex.reminder.ReminderStrategy;
 import com.selrorex.scanner.ModScanner;
 
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -147,6 +146,7 @@ public final class SelrorexClientEvents {
     }
 
     public static List<ModuleEntry> debugMissingMods() {
-        return Collections.emptyList();
+        return ModScanner.findMissing(Minecraft.getInstance().gameDirectory.toPath(),
+                ConfigManager.get().getModules().modules);
     }
 }

@@ -340,9 +340,13 @@ public final class ModListScreen extends Screen {
     // --- actions ---
 
     private void laterReminder() {
-        prefs.reminderCount++;
-        prefs.lastReminderDate = LocalDate.now().toString();
-        ConfigManager.get().savePreferences();
+        if (modules.preview) {
+            SelrorexClientEvents.markPreviewSkipped();
+        } else {
+            prefs.reminderCount++;
+            prefs.lastReminderDate = LocalDate.now().toString();
+            ConfigManager.get().savePreferences();
+        }
         SelrorexClientEvents.onPromptClosed(true);
         minecraft.setScreen(parent);
     }
