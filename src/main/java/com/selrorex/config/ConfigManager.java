@@ -46,9 +46,9 @@ public final class ConfigManager {
             .disableHtmlEscaping()
             .create();
 
-    private final Path configDir = FMLPaths.CONFIGDIR.get().resolve("selrorex");
-    private final Path modulesPath = configDir.resolve("modules.json");
-    private final Path prefsPath = configDir.resolve("preferences.json");
+    private final Path configDir = FMLPaths.CONFIGDIR.get().resolve(SelrorexConstants.CONFIG_DIR);
+    private final Path modulesPath = configDir.resolve(SelrorexConstants.CONFIG_MODULES_FILE);
+    private final Path prefsPath = configDir.resolve(SelrorexConstants.CONFIG_PREFERENCES_FILE);
 
     private ModulesConfig modules;
     private PreferencesData prefs;
@@ -66,8 +66,8 @@ public final class ConfigManager {
         } catch (IOException e) {
             SelrorexConstants.LOG.error("[selrorex] Failed to create config directory {}", configDir, e);
         }
-        modules = loadOrDefault(modulesPath, ModulesConfig.class, new ModulesConfig(), "modules.json");
-        prefs = loadOrDefault(prefsPath, PreferencesData.class, new PreferencesData(), "preferences.json");
+        modules = loadOrDefault(modulesPath, ModulesConfig.class, new ModulesConfig(), SelrorexConstants.CONFIG_MODULES_FILE);
+        prefs = loadOrDefault(prefsPath, PreferencesData.class, new PreferencesData(), SelrorexConstants.CONFIG_PREFERENCES_FILE);
     }
 
     public synchronized ModulesConfig getModules() {
@@ -83,13 +83,13 @@ public final class ConfigManager {
     /** Persist {@link PreferencesData} atomically. */
     public synchronized void savePreferences() {
         if (prefs == null) return;
-        writeAtomic(prefsPath, gson.toJson(prefs), "preferences.json");
+        writeAtomic(prefsPath, gson.toJson(prefs), SelrorexConstants.CONFIG_PREFERENCES_FILE);
     }
 
     /** Persist {@link ModulesConfig} atomically. */
     public synchronized void saveModules() {
         if (modules == null) return;
-        writeAtomic(modulesPath, gson.toJson(modules), "modules.json");
+        writeAtomic(modulesPath, gson.toJson(modules), SelrorexConstants.CONFIG_MODULES_FILE);
     }
 
     private <T> T loadOrDefault(Path path, Class<T> clazz, T defaultValue, String friendlyName) {

@@ -21,15 +21,10 @@ public final class ModulesConfig {
     public List<Integer> reminderFrequency = new ArrayList<>();
 
     @SerializedName("install_guide_text")
-    public String installGuideText = "1. Click the mod link above to open the official download page\n"
-            + "2. Download the .jar file\n"
-            + "3. Place the file into the .minecraft/mods folder\n"
-            + "4. Restart the game";
+    public String installGuideText = SelrorexConstants.DEFAULT_INSTALL_GUIDE_TEXT;
 
     @SerializedName("disclaimer_text")
-    public String disclaimerText =
-            "Confirming will permanently silence SELROREX. You will no longer see any prompts about optional mods.\n\n"
-                    + "To re-enable reminders later, delete config/selrorex/preferences.json or set permanently_skipped to false.";
+    public String disclaimerText = SelrorexConstants.DEFAULT_DISCLAIMER_TEXT;
 
     @SerializedName("preview")
     public boolean preview = false;

@@ -1,5 +1,6 @@
 package com.selrorex.client.screen;
 
+import com.selrorex.SelrorexConstants;
 import com.selrorex.client.SelrorexClientEvents;
 import com.selrorex.config.ConfigManager;
 import com.selrorex.config.ModuleEntry;
@@ -14,6 +15,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * First mod reminder dialog — a modal overlay rendered on top of the
@@ -80,7 +82,7 @@ public final class FirstPromptScreen extends Screen {
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        g.fill(0, 0, width, height, 0xCC000010);
+        g.fill(0, 0, width, height, SelrorexConstants.MODAL_BACKGROUND_COLOR);
 
         int cx = width / 2;
         int cy = height / 2;
@@ -89,7 +91,7 @@ public final class FirstPromptScreen extends Screen {
 
         g.fill(dialogLeft, dialogTop, dialogLeft + DIALOG_WIDTH, dialogTop + DIALOG_HEIGHT, 0xFF2A2A2A);
         g.renderOutline(dialogLeft, dialogTop, DIALOG_WIDTH, DIALOG_HEIGHT, 0xFFFFFFFF);
-        g.drawString(font, Component.literal("There Is Still A Mod"), dialogLeft + PADDING, dialogTop + PADDING, 0xFFFFFF55, true);
+        g.drawString(font, Component.literal(SelrorexConstants.MOD_NAME), dialogLeft + PADDING, dialogTop + PADDING, 0xFFFFFF55, true);
 
         // Hint that ESC is allowed
         g.drawString(font, Component.literal("ESC = Later"),
@@ -118,7 +120,7 @@ public final class FirstPromptScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             laterReminder();
             return true;
         }

@@ -10,7 +10,6 @@ import com.selrorex.config.PreferencesData;
 import java.net.URI;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -69,7 +68,7 @@ public final class ModListScreen extends Screen {
     private Button guideButton;
 
     public ModListScreen(TitleScreen parent, ModulesConfig modules, List<ModuleEntry> missing, PreferencesData prefs) {
-        super(Component.literal("There Is Still A Mod"));
+        super(Component.literal(SelrorexConstants.MOD_NAME));
         this.parent = parent;
         this.modules = modules;
         this.missing = missing;
@@ -79,8 +78,7 @@ public final class ModListScreen extends Screen {
 
     private static List<ModuleEntry> sortByPriority(List<ModuleEntry> input) {
         List<ModuleEntry> copy = new ArrayList<>(input);
-        copy.sort(Comparator.comparingInt(m ->
-                m.priority == null ? ModuleEntry.Priority.NORMAL.ordinal() : m.priority.ordinal()));
+        copy.sort(ModuleEntry.BY_PRIORITY);
         return copy;
     }
 
