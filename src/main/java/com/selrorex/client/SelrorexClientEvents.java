@@ -62,10 +62,9 @@ public final class SelrorexClientEvents {
             if (mc.player != null) return;
 
             PROMPT_ACTIVE.set(true);
-            TitleScreen capturedTitle = title;
             // Defer to the next tick so the title screen finishes its setup
             // before we replace it.
-            mc.tell(() -> tryShowFirstPrompt(mc, capturedTitle));
+            mc.tell(() -> tryShowFirstPrompt(mc, title));
         } else {
             // Another screen is opening; reset the flag so the next time the
             // title screen is shown, the reminder will be allowed to re-show.

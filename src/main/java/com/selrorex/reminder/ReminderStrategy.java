@@ -25,8 +25,7 @@ public final class ReminderStrategy {
             return 1;
         }
         int idx = Math.min(reminderCount, frequency.length - 1);
-        int base = frequency[idx];
-        return Math.max(base, 1);
+        return Math.max(frequency[idx], 1);
     }
 
     /**

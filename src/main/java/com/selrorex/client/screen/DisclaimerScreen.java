@@ -56,7 +56,6 @@ public final class DisclaimerScreen extends Screen {
         super.init();
         int cx = this.width / 2;
         int cy = this.height / 2;
-        int dialogLeft = cx - DIALOG_WIDTH / 2;
         int dialogTop = cy - DIALOG_HEIGHT / 2;
 
         int buttonsTop = dialogTop + DIALOG_HEIGHT - BUTTON_HEIGHT - PADDING;

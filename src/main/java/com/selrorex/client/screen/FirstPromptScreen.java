@@ -150,7 +150,7 @@ public final class FirstPromptScreen extends Screen {
             SelrorexClientEvents.markPreviewSkipped();
         } else {
             prefs.reminderCount++;
-            prefs.lastReminderDate = java.time.LocalDate.now().toString();
+            prefs.lastReminderDate = LocalDate.now().toString();
             ConfigManager.get().savePreferences();
         }
         SelrorexClientEvents.onPromptClosed(true);
