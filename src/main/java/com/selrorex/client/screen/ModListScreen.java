@@ -23,7 +23,7 @@ import net.minecraft.util.FormattedCharSequence;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Screen 1 — the "there is still a mod" prompt, listing the mods that are not installed.
+ * The "there is still a mod" prompt, listing the mods that are not installed.
  *
  * <h3>Priority-layered design</h3>
  * <ul>
